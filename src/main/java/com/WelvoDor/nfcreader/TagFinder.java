@@ -17,8 +17,8 @@ public class TagFinder {
 	private Context context = activity.getApplicationContext();
 	private NfcManager nfcManager = (NfcManager) context.getSystemService(Context.NFC_SERVICE);
 	private NfcAdapter nfcAdapter = nfcManager.getDefaultAdapter();
-	public boolean isTagFound;
-	public Tag currentTag;
+	public volatile boolean isTagFound;
+	public volatile Tag currentTag;
 	
 	public class ReaderCallback implements NfcAdapter.ReaderCallback {
 		public ReaderCallback() {
@@ -40,6 +40,6 @@ public class TagFinder {
 	
 	public TagFinder() {
 		// Polls only NFC-A tags and skips the NDEF check.
-		nfcAdapter.enableReaderMode(activity, new ReaderCallback(), NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null);
+		if (nfcAdapter != null) nfcAdapter.enableReaderMode(activity, new ReaderCallback(), NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null);
 	}
 }

@@ -52,6 +52,13 @@ public class TagFinderTest {
 	}
 
 	@Test
+	public void worksWithoutNfcHardware() {
+		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, false);
+		new TagFinder();
+		assertNull(NfcAdapter.getDefaultAdapter(activity));
+	}
+
+	@Test
 	public void discoveredTagsAreKeptForTheGame() {
 		TagFinder finder = new TagFinder();
 		assertFalse(finder.isTagFound);

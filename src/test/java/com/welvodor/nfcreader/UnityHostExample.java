@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: plays Unity's part as a game would, with Robolectric's phone and NFC adapter as the hardware.
- * mvn -B -q test -Dtest=UnityHostExample -Dtags=04A1B2C3D4,04E5F60718
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
